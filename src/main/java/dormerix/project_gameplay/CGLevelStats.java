@@ -1,7 +1,8 @@
 package dormerix.project_gameplay;
 
 /**
- * The score and coins of the current run.
+ * The score and coins of the current run, and whether it is still perfect (no death) and its
+ * flight unbroken.
  */
 public class CGLevelStats
 {
@@ -10,7 +11,21 @@ public class CGLevelStats
 	public static boolean m_bPerfectLevel = true;
 	public static boolean m_bPerfectFlying = false;
 
-	public static void Reset() { }
-	public static void SetScore(int nScore) { }
-	public static void AddCoins(int nCoins) { }
+	public static void Reset()
+	{
+		m_nScore = 0;
+		m_nCoins = 0;
+		m_bPerfectLevel = true;
+		m_bPerfectFlying = false;
+	}
+
+	public static void SetScore(int nScore)
+	{
+		m_nScore = nScore;
+	}
+
+	public static void AddCoins(int nCoins)
+	{
+		m_nCoins += nCoins;
+	}
 }

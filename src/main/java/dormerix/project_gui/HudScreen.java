@@ -136,6 +136,14 @@ public class HudScreen extends UIScreen
 									m_fScreenOffsetX + (fPos+24.0f)*m_fScreenScale, m_fScreenOffsetY + (y+16.0f+24.0f)*m_fScreenScale, 
 											1.0f, 1.0f);	
 		}
+
+		// The touch buttons, 128 scaled units wide, centred on their places until a touch hides them.
+		if (!m_bHideTouchButtons)
+		{
+			float r = 64.0f*m_fScreenScale;
+			Graphic2D.DrawRegion(m_TouchTextures[0], m_fTouchSlideX-r, m_fTouchSlideY-r, 0.0f, 0.0f, m_fTouchSlideX+r, m_fTouchSlideY+r, 1.0f, 1.0f);
+			Graphic2D.DrawRegion(m_TouchTextures[1], m_fTouchJumpX-r, m_fTouchJumpY-r, 0.0f, 0.0f, m_fTouchJumpX+r, m_fTouchJumpY+r, 1.0f, 1.0f);
+		}
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import dormerix.project_gameplay.CGSoundSystem;
  */
 public class SoundEngine
 {
-	private static SoundPool m_Pool = null;
+	protected static SoundPool m_Pool = null;
 	private static int[] m_arrSoundIDs = null;
 	private static int[] m_arrStreamIDs = null;
 
