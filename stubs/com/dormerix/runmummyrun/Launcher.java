@@ -65,7 +65,8 @@ public class Launcher
 	public MainActivity start()
 	{
 		resetStatics();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour long, so looped music never ends in a test: each loop doubles the shadow player's queued messages.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		gl = GLStandIn.create();

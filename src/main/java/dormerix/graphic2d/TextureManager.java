@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public class TextureManager
 {
-	public static Vector<CGTexture> m_Textures = new Vector<CGTexture>();
+	protected static Vector<CGTexture> m_Textures = new Vector<CGTexture>();
 
 	public static CGTexture CreateFilteredTexture(String szPath)
 	{

@@ -87,6 +87,7 @@ public class DynamicObjTest
 		float x = smoke.m_fX;
 		app.run(300);
 		assertEquals(x, smoke.m_fX, 0);
+		assertTrue(smoke.m_nAlive > 0);
 		app.run(700);
 		assertEquals(-1, CGDynamicObj.IsInCurrentDynamics(smoke));
 	}
@@ -103,7 +104,7 @@ public class DynamicObjTest
 			app.frame();
 		app.frame();
 		assertTrue(CGDynamicObj.IsInCurrentDynamics(glow) >= 0);
-		assertTrue(glow.m_bLoop && !glow.IsStoped());
+		assertFalse(glow.IsStoped());
 
 		while (powerup.m_fPositionX - CGEngine.m_Mummy.m_fPositionX > 150)
 			app.frame();

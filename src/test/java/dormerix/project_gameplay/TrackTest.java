@@ -92,17 +92,20 @@ public class TrackTest
 		float d = next.GetCollisionBoxLeft() - x;
 		int t = next.m_nType;
 		boolean bDouble = (t == 10 || t == 11);
-		if ((bRun && (d <= (bDouble ? 305 : 140) && !slides(t) && t != 14 || t == 14 && d <= 0.25f * (m.m_fCurrentSpeed + 300)))
-			|| (bDouble && m.m_nState == Mummy.eState_Jump && m.m_nJumpCounter == 1 && m.m_nStateTime >= 260 && s_Target == next))
+		float fJumpAt = (t == 14) ? 0.25f * (m.m_fCurrentSpeed + 300) : bDouble ? 305 : 140;
+		if (slides(t))
+		{
+			if (bRun && d <= 60)
+			{
+				touch(100, 1);
+				s_bHold = true;
+			}
+		}
+		else if ((bRun && d <= fJumpAt) || (bDouble && m.m_nState == Mummy.eState_Jump && m.m_nJumpCounter == 1 && m.m_nStateTime >= 260 && s_Target == next))
 		{
 			s_Target = next;
 			touch(700, 1);
 			touch(700, 0);
-		}
-		else if (bRun && slides(t) && d <= 60)
-		{
-			touch(100, 1);
-			s_bHold = true;
 		}
 	}
 

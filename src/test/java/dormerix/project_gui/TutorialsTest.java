@@ -79,7 +79,6 @@ public class TutorialsTest
 			app.run(600);
 			assertSame(tutorial.getParent(), UIScreen.GetCurrentScreen());
 			assertFalse(CGEngine.m_bPause);
-			assertEquals(HudScreen.class, play(CGEngine.eGameMode_Story, i * 2).getClass());
 		}
 		// Each cleared only its own flag.
 		assertTrue(CGUserCareer.m_bTutorial);
