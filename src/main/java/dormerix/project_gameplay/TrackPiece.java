@@ -8,7 +8,8 @@ public class TrackPiece
 {
 	public int m_nType;
 	/**
-	 * The type drawn by RenderSpecialLayer: End1 is 5 on a first piece and 0 later, End2 6 and 1.
+	 * The end of level that Track.AddTrackPiece records for RenderSpecialLayer: End1 is 5 on a
+	 * first piece and 0 later, End2 6 and 1.
 	 */
 	public int m_nRenderType;
 	public float m_fStartX;

@@ -235,12 +235,12 @@ public class TrackTest
 			m.StartPowerup_NoCollision(600000);
 			m.m_fPositionX = CGEngine.m_Track.m_fTrackLength - 1200;
 			m.m_fPositionY = CGEngine.m_Track.GetGroundAltitudeForPosition(m.m_fPositionX);
-			while (CGEngine.m_nGameResult == 0)
+			for (int i = 0; i < 1000 && CGEngine.m_nGameResult == 0; i++)
 				CGEngine.Update(16);
 			// Coins bring the score to just under good, to good, then to best.
 			int nTarget = (nStars == 1) ? nGood - 10 : (nStars == 2) ? nGood + 9 : nBest + 9;
 			CGLevelStats.m_nCoins = (nTarget - CGLevelStats.m_nScore) / 10;
-			while (!(UIScreen.GetCurrentScreen() instanceof StoryScoreScreen))
+			for (int i = 0; i < 100 && !(UIScreen.GetCurrentScreen() instanceof StoryScoreScreen); i++)
 				CGEngine.Update(16);
 			assertEquals(nStars, ((StoryScoreScreen)UIScreen.GetCurrentScreen()).m_nCurrentScore);
 		}

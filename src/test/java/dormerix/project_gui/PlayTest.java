@@ -88,11 +88,12 @@ public class PlayTest
 		app.release(100, 240);
 		app.run(500);
 		assertEquals(Mummy.eState_Run, m.m_nState);
-		while (CGLevelStats.m_nCoins == 0)
+		for (int i = 0; i < 1000 && CGLevelStats.m_nCoins == 0; i++)
 		{
 			TrackTest.bot();
 			app.frame();
 		}
+		assertTrue(CGLevelStats.m_nCoins > 0);
 
 		finish();
 		StoryScoreScreen score = (StoryScoreScreen)UIScreen.GetCurrentScreen();
