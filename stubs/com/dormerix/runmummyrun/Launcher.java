@@ -31,10 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIElement;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
+import dormerix.project_gameplay.CGUserCareer;
 
 /**
  * Stand-in for the phone (not part of the game): builds the Activity under Robolectric, gives its
@@ -82,6 +84,26 @@ public class Launcher
 	{
 		controller.pause().stop().destroy();
 		return start();
+	}
+
+	/**
+	 * Loads a run of the mode, world and level at once, as the loading screen does a step a
+	 * frame, and shows its HUD; the story tutorials count as seen.
+	 */
+	public void loadLevel(int nMode, int nWorld, int nLevel)
+	{
+		if (ApplicationData.game == null)
+			ApplicationData.initGame();
+		CGUserCareer.m_bTutorialStoryJump = CGUserCareer.m_bTutorialStorySlide = CGUserCareer.m_bTutorialStoryDoubleJump = false;
+		CGEngine.m_nCurrentMode = nMode;
+		CGEngine.m_nCurrentWorld = nWorld;
+		CGEngine.m_nCurrentLevel = nLevel;
+		ApplicationData.game.startLoading("/level.lrs");
+		for (int i = 0; i < 4; i++)
+			ApplicationData.game.stepLoading("/level.lrs");
+		ApplicationData.game.endLoading("/level.lrs");
+		UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
+		UIScreen.SetNextScreen(null);
 	}
 
 	public void frame()

@@ -82,16 +82,8 @@ public class GraphicsTest
 	public void everyTextureTheCodeNamesShips()
 	{
 		app.start();
-		ApplicationData.initGame();
 		for (int w = 0; w < 3; w++)
-		{
-			CGEngine.m_nCurrentWorld = w;
-			CGEngine.m_nCurrentMode = 0;
-			CGEngine.m_nCurrentLevel = 0;
-			ApplicationData.game.startLoading("/level.lrs");
-			for (int nStep = 0; nStep < 4; nStep++)
-				ApplicationData.game.stepLoading("/level.lrs");
-		}
+			app.loadLevel(CGEngine.eGameMode_Story, w, 0);
 		new HudScreen();
 		new AchievementsScreen();
 		new HelpScreen();

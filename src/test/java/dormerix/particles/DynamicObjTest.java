@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.Mummy;
 import dormerix.project_gameplay.Obstacle;
@@ -23,18 +21,11 @@ public class DynamicObjTest
 {
 	Launcher app = new Launcher();
 
-	/** Story level 2 (no tutorial) loaded as the splash screen does, on a long flat track. */
+	/** Story level 2, on a long flat track. */
 	void startLevel()
 	{
 		app.start();
-		ApplicationData.initGame();
-		CGEngine.m_nCurrentMode = CGEngine.eGameMode_Story;
-		CGEngine.m_nCurrentLevel = 1;
-		ApplicationData.game.startLoading("/level.lrs");
-		for (int i = 0; i < 4; i++)
-			ApplicationData.game.stepLoading("/level.lrs");
-		ApplicationData.game.endLoading("/level.lrs");
-		UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
+		app.loadLevel(CGEngine.eGameMode_Story, 0, 1);
 		CGEngine.m_Track = new Track();
 		for (int i = 0; i < 30; i++)
 			CGEngine.m_Track.AddTrackPiece(0);

@@ -31,18 +31,10 @@ public class AchievementsTest
 {
 	Launcher app = new Launcher();
 
-	/** Story level 2 (no tutorial) loaded as the splash screen does. */
 	void startLevel()
 	{
 		app.start();
-		ApplicationData.initGame();
-		CGEngine.m_nCurrentMode = CGEngine.eGameMode_Story;
-		CGEngine.m_nCurrentLevel = 1;
-		ApplicationData.game.startLoading("/level.lrs");
-		for (int i = 0; i < 4; i++)
-			ApplicationData.game.stepLoading("/level.lrs");
-		ApplicationData.game.endLoading("/level.lrs");
-		UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
+		app.loadLevel(CGEngine.eGameMode_Story, 0, 1);
 	}
 
 	static Object field(Class<?> c, Object o, String szName) throws Exception

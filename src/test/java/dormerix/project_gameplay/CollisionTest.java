@@ -9,9 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.dormerix.runmummyrun.Launcher;
 
-import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIScreen;
-import dormerix.project_gui.HudScreen;
 
 /**
  * The art's opaque boxes decide collisions in a running level: a sliding mummy passes under a
@@ -28,15 +25,7 @@ public class CollisionTest
 	protected float startLevelWith(int nObstacleType)
 	{
 		app.start();
-		CGUserCareer.m_bTutorialStoryJump = false;
-		ApplicationData.initGame();
-		CGEngine.m_nCurrentMode = CGEngine.eGameMode_Story;
-		CGEngine.m_nCurrentWorld = 0;
-		CGEngine.m_nCurrentLevel = 0;
-		ApplicationData.game.startLoading("/level.lrs");
-		for (int nStep = 0; nStep < 4; nStep++)
-			ApplicationData.game.stepLoading("/level.lrs");
-		UIScreen.SetCurrentScreen(new HudScreen());
+		app.loadLevel(CGEngine.eGameMode_Story, 0, 0);
 		app.run(100);
 		CGEngine.m_Track.m_Obstacles.removeAllElements();
 		float x = CGEngine.m_Mummy.m_fPositionX + 400;

@@ -22,23 +22,13 @@ public class TrackTest
 	static Obstacle s_Target = null;
 	static boolean s_bHold = false;
 
+	Launcher app = new Launcher();
+
 	@Before
 	public void start()
 	{
-		new Launcher().start();
-		ApplicationData.initGame();
-		CGUserCareer.m_bTutorialStoryJump = CGUserCareer.m_bTutorialStorySlide = CGUserCareer.m_bTutorialStoryDoubleJump = false;
-		load(CGEngine.eGameMode_Story, 0, 1);
-	}
-
-	static void load(int nMode, int nWorld, int nLevel)
-	{
-		CGEngine.m_nCurrentMode = nMode;
-		CGEngine.m_nCurrentWorld = nWorld;
-		CGEngine.m_nCurrentLevel = nLevel;
-		ApplicationData.game.startLoading("/level.lrs");
-		for (int i = 0; i < 4; i++)
-			ApplicationData.game.stepLoading("/level.lrs");
+		app.start();
+		app.loadLevel(CGEngine.eGameMode_Story, 0, 1);
 	}
 
 	static void touch(int x, int nPressed)
@@ -229,7 +219,7 @@ public class TrackTest
 		int nBest = CGEngine.m_arrStoryLevelBestScore[9];
 		for (int nStars = 1; nStars <= 3; nStars++)
 		{
-			load(CGEngine.eGameMode_Story, 1, 3);
+			app.loadLevel(CGEngine.eGameMode_Story, 1, 3);
 			UIScreen.SetCurrentScreen(null);
 			Mummy m = CGEngine.m_Mummy;
 			m.StartPowerup_NoCollision(600000);
@@ -251,7 +241,7 @@ public class TrackTest
 	{
 		for (int i = 0; i < 18; i++)
 		{
-			load(CGEngine.eGameMode_Story, i / 6, i % 6);
+			app.loadLevel(CGEngine.eGameMode_Story, i / 6, i % 6);
 			int nCoins = 0;
 			boolean[] bKinds = new boolean[4];
 			for (int nType : TrackFragment.GetFragment(0).m_ObstaclesType)
