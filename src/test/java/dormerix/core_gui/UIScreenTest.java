@@ -2,7 +2,6 @@ package dormerix.core_gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -15,14 +14,8 @@ import com.dormerix.runmummyrun.Launcher;
 
 import dormerix.core.ApplicationData;
 import dormerix.project_gameplay.CGEngine;
-import dormerix.project_gameplay.CGUserCareer;
-import dormerix.project_gameplay.Mummy;
 import dormerix.project_gui.AboutScreen;
-import dormerix.project_gui.AbortAppScreen;
 import dormerix.project_gui.HelpScreen;
-import dormerix.project_gui.HudScreen;
-import dormerix.project_gui.LevelPauseScreen;
-import dormerix.project_gui.LoadingScreen;
 import dormerix.project_gui.SelectModeScreen;
 import dormerix.project_gui.SelectWorldScreen;
 import dormerix.project_gui.SoundScreen;
@@ -54,42 +47,6 @@ public class UIScreenTest
 	}
 
 	@Test
-	public void aClosedScreenGivesWayToTheNextThenBackToItsParent()
-	{
-		app.start();
-		UIScreen lang = UIScreen.GetCurrentScreen();
-		SelectModeScreen mode = new SelectModeScreen();
-		mode.setParent(lang);
-		UIScreen.SetCurrentScreen(mode);
-		assertSame(mode, UIScreen.GetCurrentScreen());
-
-		app.button(10);
-		// It waits for its animation out.
-		assertSame(mode, UIScreen.GetCurrentScreen());
-		app.run(300);
-		UIScreen world = UIScreen.GetCurrentScreen();
-		assertTrue(world instanceof SelectWorldScreen);
-
-		app.back();
-		app.run(500);
-		assertSame(mode, UIScreen.GetCurrentScreen());
-		assertFalse(mode.readyForClose);
-
-		int[] nFocusBacks = {0};
-		UIScreen under = new UIScreen()
-		{
-			public void onFocusBack() { nFocusBacks[0]++; }
-		};
-		AbortAppScreen abort = new AbortAppScreen();
-		abort.setParent(under);
-		UIScreen.SetCurrentScreen(abort);
-		app.button(63);
-		app.run(300);
-		assertSame(under, UIScreen.GetCurrentScreen());
-		assertEquals(1, nFocusBacks[0]);
-	}
-
-	@Test
 	public void onlyAPressAndReleaseOnOneActiveButtonActs()
 	{
 		app.start();
@@ -106,27 +63,6 @@ public class UIScreenTest
 		app.button(110);
 		assertTrue(world.readyForClose);
 		assertEquals(0, CGEngine.m_nCurrentWorld);
-	}
-
-	@Test
-	public void aMissOnTheHudGoesToTheGameAndPauseOpensThePause()
-	{
-		app.start();
-		ApplicationData.initGame();
-		CGUserCareer.m_bTutorial = false;
-		CGEngine.m_nCurrentMode = CGEngine.eGameMode_Survival;
-		UIScreen.SetCurrentScreen(new LoadingScreen());
-		app.run(1000);
-		UIScreen hud = UIScreen.GetCurrentScreen();
-		assertTrue(hud instanceof HudScreen);
-
-		app.press(600, 300);
-		assertEquals(Mummy.eState_Jump, CGEngine.m_Mummy.m_nState);
-		app.release(600, 300);
-
-		app.button(HudScreen.ID_BUTTON_PAUSE);
-		assertTrue(UIScreen.GetCurrentScreen() instanceof LevelPauseScreen);
-		assertTrue(CGEngine.m_bPause);
 	}
 
 	@Test

@@ -42,6 +42,15 @@ public class TrackTest
 	}
 
 	/**
+	 * Starts a run of the bot with nothing kept from an earlier one.
+	 */
+	public static void resetBot()
+	{
+		s_bHold = false;
+		s_Target = null;
+	}
+
+	/**
 	 * Plays a frame's input as a player would: jumps ground obstacles and steps up, double jumps
 	 * the 192-high ones, jumps the rolling one as it comes, holds a slide under hanging ones.
 	 */
@@ -253,7 +262,7 @@ public class TrackTest
 				bKinds[3] |= nType == 12 || nType == 13;
 			}
 			assertTrue("level " + i, bKinds[0] && bKinds[1] && bKinds[2] && bKinds[3]);
-			s_bHold = false;
+			resetBot();
 			while (CGEngine.m_nGameResult == 0)
 			{
 				bot();

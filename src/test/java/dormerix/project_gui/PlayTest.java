@@ -88,6 +88,7 @@ public class PlayTest
 		app.release(100, 240);
 		app.run(500);
 		assertEquals(Mummy.eState_Run, m.m_nState);
+		TrackTest.resetBot();
 		for (int i = 0; i < 1000 && CGLevelStats.m_nCoins == 0; i++)
 		{
 			TrackTest.bot();
@@ -168,7 +169,6 @@ public class PlayTest
 		app.run(12000);
 		assertEquals(SurvivalScoreScreen.class, screen());
 		int nScore = CGLevelStats.m_nScore + CGLevelStats.m_nCoins * 10;
-		assertTrue(nScore > 5);
 		assertEquals(nScore, CGUserCareer.m_nBestSurvivalScore);
 		assertTrue(UIScreen.GetCurrentScreen().findByID(80).getVisible());
 

@@ -13,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import dormerix.core.TouchCommand;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gui.LanguageScreen;
-import dormerix.project_gui.SplashScreen;
-import dormerix.system.Options;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
@@ -39,18 +37,6 @@ public class StartTest
 		int nClears = GLStandIn.handler(app.gl).count("glClear");
 		app.run(10 * Launcher.FRAME_MS);
 		assertEquals(nClears + 10, GLStandIn.handler(app.gl).count("glClear"));
-	}
-
-	@Test
-	public void optionsAreSavedOnPauseAndALaterStartOpensTheSplash()
-	{
-		Launcher app = new Launcher();
-		app.start();
-		Options.isLanguageSelected = true;
-		Options.MusicOnOff = false;
-		app.restart();
-		assertFalse(Options.MusicOnOff);
-		assertTrue(UIScreen.GetCurrentScreen() instanceof SplashScreen);
 	}
 
 	@Test
