@@ -36,15 +36,18 @@ import dormerix.core_gui.UIElement;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
+import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
  * Stand-in for the phone (not part of the game): builds the Activity under Robolectric, gives its
  * renderer an 800x480 surface with the GL stand-in, runs 16 ms frames while the clock advances,
- * lets MediaPlayer know the raw media, and sends touches and the back key.
+ * lets MediaPlayer know the raw media, sends touches and the back key, and closes the Activity
+ * once it finishes.
  *
  * Run as a script: mvn -q test -Dtest=Launcher -Dscript=scripts/start.txt
- * One command a line: wait MS, tap X Y, press X Y, release X Y, button ID, back, restart.
+ * One command a line: wait MS, tap X Y, press X Y, release X Y, button ID, back, restart, away MS,
+ * reopen.
  * Each command prints one line with the state of the game after it. Tests use the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,14 @@ public class Launcher
 	public MainActivity start()
 	{
 		resetStatics();
+		return open();
+	}
+
+	/**
+	 * Builds a new Activity in the running process and gives it its surface.
+	 */
+	protected MainActivity open()
+	{
 		// An hour long, so looped music never ends in a test: each loop doubles the shadow player's queued messages.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -82,8 +93,38 @@ public class Launcher
 	 */
 	public MainActivity restart()
 	{
-		controller.pause().stop().destroy();
+		close();
 		return start();
+	}
+
+	/**
+	 * Closes the Activity and opens a new one in the same process, whose static state stays, as
+	 * Android does after finish().
+	 */
+	public MainActivity reopen()
+	{
+		close();
+		return open();
+	}
+
+	/**
+	 * Closes the Activity as Android does once it finishes: it pauses, stops and is destroyed.
+	 */
+	public void close()
+	{
+		if (!activity.isDestroyed())
+			controller.pause().stop().destroy();
+	}
+
+	/**
+	 * The app goes to the background for ms and comes back; one frame runs.
+	 */
+	public void away(int nMs)
+	{
+		controller.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(nMs));
+		controller.resume();
+		frame();
 	}
 
 	/**
@@ -163,11 +204,12 @@ public class Launcher
 	public String status()
 	{
 		UIScreen screen = UIScreen.GetCurrentScreen();
-		return String.format("screen=%s mode=%d world=%d level=%d active=%b pause=%b score=%d coins=%d mummy=%s",
+		return String.format("screen=%s mode=%d world=%d level=%d active=%b pause=%b score=%d coins=%d mummy=%s music=%b",
 			screen == null ? "-" : screen.getClass().getSimpleName(),
 			CGEngine.m_nCurrentMode, CGEngine.m_nCurrentWorld, CGEngine.m_nCurrentLevel,
 			CGEngine.m_bGameActive, CGEngine.m_bPause, CGLevelStats.m_nScore, CGLevelStats.m_nCoins,
-			CGEngine.m_Mummy == null ? "-" : CGEngine.m_Mummy.m_nState + "@" + (int)CGEngine.m_Mummy.m_fPositionX);
+			CGEngine.m_Mummy == null ? "-" : CGEngine.m_Mummy.m_nState + "@" + (int)CGEngine.m_Mummy.m_fPositionX,
+			CGSoundSystem.IsMusicPlayed());
 	}
 
 	public void execute(String szLine)
@@ -182,8 +224,12 @@ public class Launcher
 			case "button": button(Integer.parseInt(w[1])); break;
 			case "back": back(); break;
 			case "restart": restart(); break;
+			case "away": away(Integer.parseInt(w[1])); break;
+			case "reopen": reopen(); break;
 			default: throw new IllegalArgumentException("unknown command: " + szLine);
 		}
+		if (activity.isFinishing())
+			close();
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.graphic3d.CGCamera;
 import dormerix.project_gameplay.AchievementPopup;
 import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gui.HudScreen;
 import dormerix.project_gui.LanguageScreen;
 import dormerix.project_gui.SplashScreen;
 
@@ -53,6 +54,25 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer
 	public void queueBack()
 	{
 		m_Input.addElement(BACK);
+	}
+
+	/**
+	 * The app goes to the background (the GL thread no longer draws): a run in progress opens
+	 * its pause screen, as the back key does.
+	 */
+	public void onPause()
+	{
+		UIScreen screen = UIScreen.GetCurrentScreen();
+		if (screen instanceof HudScreen && CGEngine.m_bGameActive && !CGEngine.m_bPause)
+			screen.onBack();
+	}
+
+	/**
+	 * Time spent away is no frame step: the first frame after it steps by 0.
+	 */
+	public void onResume()
+	{
+		m_nLastFrameTime = -1;
 	}
 
 	public void onSurfaceCreated(GL10 gl, EGLConfig config)

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.dormerix.runmummyrun.Launcher;
 
 import dormerix.core_gui.UIScreen;
+import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.system.Options;
 
@@ -101,5 +102,26 @@ public class MenusTest
 		app.run(5000);
 		assertEquals(MainMenuScreen.class, UIScreen.GetCurrentScreen().getClass());
 		assertFalse(Options.MusicOnOff || CGSoundSystem.IsMusicPlayed());
+	}
+
+	@Test
+	public void timeAwayIsNoStepAndAReopenAfterExitStartsAtTheSplashWithoutTheOldMusic()
+	{
+		toMainMenu(app, true);
+		// The menu's track does not move by the time away, and its music plays again after.
+		float fCamera = CGEngine.m_fCameraX;
+		app.away(30000);
+		assertEquals(fCamera, CGEngine.m_fCameraX, 0);
+		assertTrue(CGSoundSystem.IsMusicPlayed());
+
+		app.button(MainMenuScreen.ID_BUTTON_EXIT);
+		app.run(600);
+		app.button(AbortAppScreen.ID_BUTTON_YES);
+		app.reopen();
+		assertEquals(SplashScreen.class, UIScreen.GetCurrentScreen().getClass());
+		assertFalse(CGSoundSystem.IsMusicPlayed());
+		app.run(5000);
+		assertEquals(MainMenuScreen.class, UIScreen.GetCurrentScreen().getClass());
+		assertTrue(CGSoundSystem.IsMusicPlayed());
 	}
 }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
+import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.Mummy;
 import dormerix.project_gameplay.TrackTest;
@@ -155,6 +156,23 @@ public class PlayTest
 		app.back();
 		app.run(600);
 		assertEquals(SelectWorldScreen.class, screen());
+	}
+
+	@Test
+	public void aRunWaitsInItsPauseWhileTheAppIsAwayAndGoesOnAfter()
+	{
+		play(0, 1);
+		app.run(1000);
+		float x = CGEngine.m_Mummy.m_fPositionX;
+		app.away(30000);
+		assertEquals(LevelPauseScreen.class, screen());
+		assertEquals(x, CGEngine.m_Mummy.m_fPositionX, 0);
+		assertTrue(CGSoundSystem.IsMusicPlayed());
+
+		app.button(10);
+		app.run(500);
+		assertEquals(HudScreen.class, screen());
+		assertTrue(CGEngine.m_Mummy.m_fPositionX > x);
 	}
 
 	@Test

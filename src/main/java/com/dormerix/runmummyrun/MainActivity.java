@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import dormerix.core.ApplicationData;
 import dormerix.core.KeyCommand;
 import dormerix.core.TouchCommand;
+import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGSoundSystemEnums;
@@ -17,12 +19,17 @@ import dormerix.system.Options;
 
 /**
  * The app's start: loads the settings and the career, sets up the sounds and shows the GL view
- * whose renderer runs the game. Touches and keys are queued for the next frame.
+ * whose renderer runs the game from its first screen. Touches and keys are queued for the next
+ * frame. Away, the sounds stop and a run waits in its pause screen.
  */
 public class MainActivity extends Activity
 {
 	protected GLSurfaceView m_View;
 	protected OpenGLRenderer m_Renderer;
+	/**
+	 * Whether music played when the Activity paused, so that it plays again on resume.
+	 */
+	protected boolean m_bMusicPlayed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -34,6 +41,10 @@ public class MainActivity extends Activity
 		CGUserCareer.load(this);
 		CGAchievements.load(this);
 		CGSoundSystemEnums.initialize();
+
+		// The process may have lived on after finish(): the renderer makes the first screen again.
+		UIScreen.SetCurrentScreen(null);
+		UIScreen.SetNextScreen(null);
 
 		m_Renderer = new OpenGLRenderer();
 		m_View = new GLSurfaceView(this);
@@ -93,7 +104,10 @@ public class MainActivity extends Activity
 	protected void onResume()
 	{
 		super.onResume();
+		m_Renderer.onResume();
 		m_View.onResume();
+		if (m_bMusicPlayed)
+			ApplicationData.CheckMusic();
 	}
 
 	@Override
@@ -101,6 +115,10 @@ public class MainActivity extends Activity
 	{
 		super.onPause();
 		m_View.onPause();
+		m_Renderer.onPause();
+		m_bMusicPlayed = CGSoundSystem.IsMusicPlayed();
+		CGSoundSystem.StopAll();
+		CGSoundSystem.StopMusic();
 		Options.save(this);
 		CGUserCareer.save(this);
 		CGAchievements.save(this);
