@@ -16,6 +16,7 @@ import com.dormerix.runmummyrun.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 public class CGSoundSystem
 {
@@ -30,6 +31,10 @@ public class CGSoundSystem
 	 * Maps an asset name to its SoundPool id, so each asset is loaded at most once.
 	 */
 	private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
+	/**
+	 * The stream ids that the pool's play calls return, so StopAll can stop what still plays.
+	 */
+	private static Vector<Integer> streams = new Vector<Integer>();
 	private static MediaPlayer musicPlayer = null;
 	
     //---------------------------------------------------------------
@@ -42,7 +47,10 @@ public class CGSoundSystem
 	{
 		System.out.println("Sound system deinitialization");
 		
+		sp.release();
 		sp = null;
+		soundsCache.clear();
+		streams.clear();
 	}
 	
 	public static void Play(int szName, boolean loop)
@@ -78,12 +86,13 @@ public class CGSoundSystem
 		SoundEngine.stopAllSounds();
 		try
 		{
-			Enumeration<Integer> elements = soundsCache.elements();
+			Enumeration<Integer> elements = streams.elements();
 			while (elements.hasMoreElements())
 			{
 				Integer id = elements.nextElement();
 				sp.stop(id);
 			}
+			streams.clear();
 		}
 		catch(Exception e)
 		{
@@ -102,20 +111,28 @@ public class CGSoundSystem
 				System.out.println("CGSound:playSoundInternal() - FAILED. Can not play null name sound!");
 				return;
 			}
-			// On the first request the asset is loaded and cached, then played. A loop value of -1
-			// repeats forever and 0 plays once.
+			// On the first request the asset is loaded and cached, then played once the pool has
+			// loaded it. A loop value of -1 repeats forever and 0 plays once.
 			Integer soundID = soundsCache.get(szName);
 			if (soundID == null)
 			{
 				try
 				{
+					final boolean bLooped = looped;
+					sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+					{
+						public void onLoadComplete(SoundPool pool, int sampleId, int status)
+						{
+							// play it
+							if (status == 0)
+								streams.addElement(pool.play(sampleId, Options.SoundVolume, Options.SoundVolume, 1, 
+										bLooped ? -1 : 0 /*loop*/, 1.0f /*rate*/));
+						}
+					});
 					AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
 					soundID = sp.load(afd, 1);
+					afd.close();
 					soundsCache.put(szName, new Integer(soundID));
-					
-					// play it
-					sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, 
-							looped ? -1 : 0 /*loop*/, 1.0f /*rate*/);
 				}
 				catch (Exception e)
 				{
@@ -126,8 +143,8 @@ public class CGSoundSystem
 			else
 			{
 				// play it
-				sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, 
-						(looped ? -1 : 0) /*loop*/, 1.0f /*rate*/);
+				streams.addElement(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, 
+						(looped ? -1 : 0) /*loop*/, 1.0f /*rate*/));
 			}
 		}
 		catch (Exception e)

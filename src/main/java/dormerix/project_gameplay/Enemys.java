@@ -70,6 +70,7 @@ public class Enemys {
     
     public void UpdateRun(int nDeltaTimeInMs)
     {
+    	m_nStateTime += nDeltaTimeInMs;
     	// The target speed is 99% of the mummy's, e.g. 600 gives 594. The enemies speed up
     	// instantly, slow down by 20 units per second each second, and are clamped to 450..1000.
     	m_fTargetSpeed = 0.99f * CGEngine.m_Mummy.m_fCurrentSpeed;
@@ -149,8 +150,8 @@ public class Enemys {
     {
     	UpdateRun(nDeltaTimeInMs);
     	
-    	// The mummy dies once the leader's right edge (x + 128) reaches its collision box.
-    	if(m_fPositionX[0] + eWidth >= CGEngine.m_Mummy.m_fCollisionBoxRealLeft)
+    	// The mummy dies once the leader's right edge (x + 64, drawn centred) reaches its collision box.
+    	if(m_fPositionX[0] + eWidth/2 >= CGEngine.m_Mummy.m_fCollisionBoxRealLeft)
     	{
     		CGEngine.m_Mummy.StartDead(true);
     	}

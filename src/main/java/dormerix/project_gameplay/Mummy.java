@@ -811,7 +811,7 @@ public class Mummy
 
 	if ((!m_bOver) && (m_nStateTime > 6000) && (m_fCurrentSpeed <= 0.0f))
 	{
-		ForceStopPowerup_NoCollision();
+		StartDead(true);
 	}
 	else
 	{

@@ -126,6 +126,7 @@ public class MyGame extends Game {
                 CGEngine.Load2(m_dis);
 
                 m_nLoadingStepNr = 4;
+                m_dis.close();
             }
 
             // No problem with the data :)

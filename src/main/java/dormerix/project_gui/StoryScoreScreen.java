@@ -125,7 +125,6 @@ public class StoryScoreScreen extends UIScreen
 		boolean bHandleTouch = true;
 		if (nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(2, false);
 			onBack();
 		}
 		else if (nID == ID_BUTTON_RETRY)

@@ -114,6 +114,10 @@ public class PlayTest
 	public void aDeadMummyIsCaughtTheLevelFailsAndRetryReplaysIt()
 	{
 		play(0, 1);
+		int nFrame = CGEngine.m_Enemys.m_nStateFrame;
+		app.run(100);
+		// The pursuers' run is animated, a frame each 60 ms.
+		assertTrue(CGEngine.m_Enemys.m_nStateFrame != nFrame);
 		app.run(12000);
 		assertEquals(StoryScoreScreen.class, screen());
 		assertEquals(0, ((StoryScoreScreen)UIScreen.GetCurrentScreen()).m_nCurrentScore);
