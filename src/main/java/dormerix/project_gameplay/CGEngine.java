@@ -723,7 +723,7 @@ public class CGEngine
 		m_nGameResult = 1;
 		
 		// Win sound
-		CGSoundSystem.Play(1, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eAplause, false);
 	 }
 
 	/**
@@ -744,7 +744,7 @@ public class CGEngine
 		if (bPlaySound)
 		{
 			// Lose sound
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
 		}
 	}
 }

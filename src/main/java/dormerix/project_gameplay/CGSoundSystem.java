@@ -53,20 +53,20 @@ public class CGSoundSystem
 		streams.clear();
 	}
 	
-	public static void Play(int szName, boolean loop)
+	public static void Play(int nSoundID, boolean loop)
 	{
 		if (Options.SoundOnOff)
 		{
 			// Options.SoundVolume is scaled by 100 for SoundEngine, e.g. 0.75 becomes 75.
-			SoundEngine.playSound(szName, (int)(Options.SoundVolume*100), loop);
+			SoundEngine.playSound(nSoundID, (int)(Options.SoundVolume*100), loop);
 		}
 	}
 	
-	public static void Play(int szName, int vol, boolean loop)
+	public static void Play(int nSoundID, int vol, boolean loop)
 	{
 		if (Options.SoundOnOff)
 		{
-			SoundEngine.playSound(szName, vol, loop);
+			SoundEngine.playSound(nSoundID, vol, loop);
 		}
 	}
 	

@@ -376,9 +376,9 @@ public class Mummy
 			((m_nStateFrame >= 28) && (nPrevFrame < 28)))
 		{
 			if (m_nStepSoundIndex == 0)
-				CGSoundSystem.Play(10, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eStep1, false);
 			else
-				CGSoundSystem.Play(11, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eStep2, false);
 			m_nStepSoundIndex++;
 			m_nStepSoundIndex %= 2;
 		}
@@ -433,9 +433,9 @@ public class Mummy
 			((m_nStateFrame >= 14) && (nPrevFrame < 14)))
 		{
 			if (m_nStepSoundIndex == 0)
-				CGSoundSystem.Play(10, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eStep1, false);
 			else
-				CGSoundSystem.Play(11, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eStep2, false);
 			m_nStepSoundIndex++;
 			m_nStepSoundIndex %= 2;
 		}
@@ -455,7 +455,7 @@ public class Mummy
 	if (m_BrakeSmokeDynamic != null)
 		CGDynamicObj.AddToCurrentDynamics(m_BrakeSmokeDynamic);
 
-	CGSoundSystem.Play(5, false);
+	CGSoundSystem.Play(CGSoundSystemEnums.eSlide, false);
   }
   
   public void UpdateSlideIn(int nDeltaTimeInMs)
@@ -550,12 +550,12 @@ public class Mummy
   {
 	if (m_nJumpCounter == 0)
 	{
-		CGSoundSystem.Play(3, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eJump, false);
 	}
 	else
 	if (m_nJumpCounter == 1)
 	{
-		CGSoundSystem.Play(4, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eHighJump, false);
 	}
 	else
 	{
@@ -792,12 +792,12 @@ public class Mummy
 
 		if (m_bOver)
 		{
-			CGSoundSystem.Play(6, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eEnemysOver, false);
 			CGEngine.EventLost(false);
 	    }
 		else
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
 		}
 	}
   }

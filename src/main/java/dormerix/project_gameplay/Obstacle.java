@@ -201,10 +201,10 @@ public class Obstacle
                         if (CGEngine.m_nCurrentMode == 0)
                         {
                             m_nGetCoinSound%=4;
-                            if (m_nGetCoinSound==0) CGSoundSystem.Play(12, false);
-                            else if (m_nGetCoinSound==1) CGSoundSystem.Play(13, false);
-                            else if (m_nGetCoinSound==2) CGSoundSystem.Play(14, false);
-                            if (m_nGetCoinSound==3) CGSoundSystem.Play(15, false);
+                            if (m_nGetCoinSound==0) CGSoundSystem.Play(CGSoundSystemEnums.eCoin1, false);
+                            else if (m_nGetCoinSound==1) CGSoundSystem.Play(CGSoundSystemEnums.eCoin2, false);
+                            else if (m_nGetCoinSound==2) CGSoundSystem.Play(CGSoundSystemEnums.eCoin3, false);
+                            if (m_nGetCoinSound==3) CGSoundSystem.Play(CGSoundSystemEnums.eCoin4, false);
                             m_nGetCoinSound++;
                             CGAchievements.m_nGatheredCoins++;
                             if (CGAchievements.m_nGatheredCoins==1000)
@@ -228,7 +228,7 @@ public class Obstacle
                         if (m_nType==18)
                         {
                             CGEngine.m_Mummy.StartPowerup_Flying(10000); 
-                            CGSoundSystem.Play(7, false);
+                            CGSoundSystem.Play(CGSoundSystemEnums.ePowerup1, false);
                             if (m_DynamicObject !=null)
                             {
                                 if (CGDynamicObj.IsInCurrentDynamics(m_DynamicObject) >= 0 ) 
@@ -241,7 +241,7 @@ public class Obstacle
                         else if (m_nType==19)
                         {
                             CGEngine.m_Mummy.StartPowerup_NoCollision(10000); 
-                            CGSoundSystem.Play(8, false);
+                            CGSoundSystem.Play(CGSoundSystemEnums.ePowerup2, false);
                             if (m_DynamicObject !=null)
                             {
                                 if (CGDynamicObj.IsInCurrentDynamics(m_DynamicObject) >= 0 ) 

@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -101,7 +102,7 @@ public class AchievementsScreen extends UIScreen
 		
 		if(nID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Left wraps from index 0 to 9 and right from 9 back to 0, so m_nValue always stays in
 			// 0..9.
 			m_nValue--;
@@ -113,7 +114,7 @@ public class AchievementsScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++;
 			if(m_nValue >= 10)
 				m_nValue = 0;
@@ -123,7 +124,7 @@ public class AchievementsScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			
 			bProcessed = true;

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -50,18 +51,18 @@ public class LevelPauseScreen extends UIScreen
 		boolean bHandleTouch = true;
 		if (nID == ID_BUTTON_RESUME)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else if (nID == ID_BUTTON_RESTART)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.RestartLevel();
 			onBack();
 		}
 		else if (nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Story goes back to its level choice, survival to the main menu.
 			SetNextScreen(new LoadingMenuScreen(CGEngine.m_nCurrentMode != CGEngine.eGameMode_Story));
 			readyForClose = true;

@@ -2,6 +2,7 @@ package dormerix.project_gui;
 
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Main menu, a dialog over the menu's running track. Each button opens its screen with this menu
@@ -54,7 +55,7 @@ public class MainMenuScreen extends UIScreen
 			scr = new HelpScreen();
 		else if (nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else
@@ -62,7 +63,7 @@ public class MainMenuScreen extends UIScreen
 
 		if (scr != null)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Back on the opened screen returns here.
 			SetNextScreen(scr);
 			scr.setParent(this);

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -69,14 +70,14 @@ public class OptionsScreen extends UIScreen
 		// The click plays before a toggle, so turning sound off still sounds.
 		if (nID == ID_BUTTON_SOUND)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			Options.SoundOnOff = !Options.SoundOnOff;
 			Options.save(CGSoundSystem.m_AppActivity);
 			UpdateTexts();
 		}
 		else if (nID == ID_BUTTON_MUSIC)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			Options.MusicOnOff = !Options.MusicOnOff;
 			Options.save(CGSoundSystem.m_AppActivity);
 			if (Options.MusicOnOff)
@@ -87,7 +88,7 @@ public class OptionsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_CREDITS)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			AboutScreen scr = new AboutScreen();
 			SetNextScreen(scr);
 			scr.setParent(this);
@@ -96,7 +97,7 @@ public class OptionsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -53,7 +54,7 @@ public class SelectLevelScreen extends UIScreen
 		boolean bHandleTouch = true;
 		if ((nID >= ID_BUTTON_LEVEL1) && (nID < ID_BUTTON_LEVEL1 + CGEngine.eLevelsPerWorld))
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Story;
 			CGEngine.m_nCurrentLevel = nID - ID_BUTTON_LEVEL1;
@@ -67,7 +68,7 @@ public class SelectLevelScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -61,7 +62,7 @@ public class SelectModeScreen extends UIScreen
 		boolean bHandleTouch = true;
 		if (nID == ID_BUTTON_STORY)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// 0 is story and 1 is survival. It is set before the next screen is built.
 			CGEngine.m_nCurrentMode = 0;
@@ -75,7 +76,7 @@ public class SelectModeScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_SURVIVAL)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			CGEngine.m_nCurrentMode = 1;
 
@@ -88,7 +89,7 @@ public class SelectModeScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -49,7 +50,7 @@ public class SelectWorldScreen extends UIScreen
 		boolean bHandleTouch = true;
 		if (nID == ID_BUTTON_WORLD1)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// The world index is 0-based, and StoryScoreScreen multiplies it by 6 to get the
 			// career level.
@@ -64,7 +65,7 @@ public class SelectWorldScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_WORLD2)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			CGEngine.m_nCurrentWorld = 1;
 
@@ -76,7 +77,7 @@ public class SelectWorldScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_WORLD3)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			CGEngine.m_nCurrentWorld = 2;
 
@@ -88,7 +89,7 @@ public class SelectWorldScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -40,7 +41,7 @@ public class SoundScreen extends UIScreen
 		Options.SoundOnOff = (nID == ID_BUTTON_YES);
 		Options.MusicOnOff = (nID == ID_BUTTON_YES);
 		Options.save(CGSoundSystem.m_AppActivity);
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 		SetNextScreen(new SplashScreen());
 		readyForClose = true;

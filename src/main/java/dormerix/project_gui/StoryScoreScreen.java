@@ -7,6 +7,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -110,7 +111,7 @@ public class StoryScoreScreen extends UIScreen
 
 	public void onBack()
 	{
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		// Story exit passes false, and the survival screen passes true.
 		SetNextScreen(new LoadingMenuScreen(false));
 		readyForClose = true;
@@ -129,7 +130,7 @@ public class StoryScoreScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_RETRY)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			ApplicationData.setMainMenuMode();
 			CGEngine.m_bGameActive = false;
 			CGEngine.m_bPause = false;
@@ -143,7 +144,7 @@ public class StoryScoreScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_NEXT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if (!m_bEndOfCareer)
 			{
 				// The level wraps at 6 into the next world. For example, world 0, level 5 becomes
