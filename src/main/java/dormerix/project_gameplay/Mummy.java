@@ -268,7 +268,7 @@ public class Mummy
 		m_nFlyingPowerupTime -= nDeltaTimeInMs;
 		if (m_nFlyingPowerupTime < 0)
 		{
-			if ((CGEngine.m_nCurrentMode == 0) && (CGLevelStats.m_bPerfectFlying))
+			if ((CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story) && (CGLevelStats.m_bPerfectFlying))
 			{
 				CGAchievements.completeAchievement(1);
 			}
@@ -315,7 +315,7 @@ public class Mummy
 		m_fCurrentSpeed += eMummyAddRunSpeed * nDeltaTimeInMs / 1000.0f;
 	}
 	
-	if (CGEngine.m_nCurrentMode == 0)
+	if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story)
 	{
 		if (m_fCurrentSpeed > eMummyMaxSpeed)
 		{
@@ -895,7 +895,7 @@ public class Mummy
 		UpdateDead(nDeltaTimeInMs);
 	}
 
-	  if ((CGEngine.m_nCurrentMode == 0) && CGEngine.m_bGameActive)
+	  if ((CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story) && CGEngine.m_bGameActive)
 	  {
 		  // Finished
 		  if (((m_nState == Mummy.eState_Run) || (m_nState == Mummy.eState_SlideIn)) && 
@@ -905,7 +905,7 @@ public class Mummy
 		  }
 	  }
 
-	  if (CGEngine.m_nCurrentMode == 1)
+	  if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival)
 	  {
 		  if ((m_fLastPositionX < 40000.0f) && (m_fPositionX >= 40000.0f))	
 		  {
@@ -918,7 +918,7 @@ public class Mummy
 		  }
 	  }
 	  else
-	  if (CGEngine.m_nCurrentMode == 0)
+	  if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story)
 	  {
 		  if (m_nState == Mummy.eState_SlideIn)
 		  {

@@ -69,11 +69,11 @@ public class MyGame extends Game {
         // release all textures because we will load others
         TextureManager.ClearTextures();
 
-        // Mode 1 is survival and mode 2 is menu; any other value falls back to story.
-        if (CGEngine.m_nCurrentMode == 1) {
+        // Any other mode falls back to story.
+        if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival) {
             TrackFragment.InitForSurvival();
         }
-        else if (CGEngine.m_nCurrentMode == 2) {
+        else if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Menu) {
             TrackFragment.InitForMenu();
         } 
         else {
@@ -176,10 +176,10 @@ public class MyGame extends Game {
                 m_nLastTouchY = cmd.areaY;
                 m_nLastTouchT = ApplicationData.getAppTime();
 
-                // A touch on the left half slides, but only from state 0. A touch exactly on the
+                // A touch on the left half slides, but only while running. A touch exactly on the
                 // centre column matches neither side.
                 if (cmd.areaX < (ApplicationData.screenWidth / 2)) { // left area
-                    if (CGEngine.m_Mummy.m_nState == 0) {
+                    if (CGEngine.m_Mummy.m_nState == Mummy.eState_Run) {
                         CGEngine.m_Mummy.StartSlideIn();
 
                         m_nLastTouchX = -1;
@@ -194,8 +194,8 @@ public class MyGame extends Game {
                 } else if (cmd.areaX > (ApplicationData.screenWidth / 2)) { // right
                     if (CGEngine.m_Mummy.IsFlyingPowerup()) {
                         CGEngine.m_Mummy.m_bFlyingUp = true;
-                    } else if (CGEngine.m_Mummy.m_nState == 0
-                            || (CGEngine.m_Mummy.m_nState == 1 && CGEngine.m_Mummy.m_nJumpCounter < 2)) {
+                    } else if (CGEngine.m_Mummy.m_nState == Mummy.eState_Run
+                            || (CGEngine.m_Mummy.m_nState == Mummy.eState_Jump && CGEngine.m_Mummy.m_nJumpCounter < 2)) {
                         CGEngine.m_Mummy.StartJumpBig();
 
                         m_nLastTouchX = -1;
@@ -205,9 +205,9 @@ public class MyGame extends Game {
                     HudScreen.m_bHideTouchButtons = true;
                 }
             } else if (cmd.onPressed == 0) {
-                // Releasing a touch stops flying, and in state 2 it marks the slide to end.
+                // Releasing a touch stops flying, and in a slide it marks the slide to end.
                 CGEngine.m_Mummy.m_bFlyingUp = false;
-                if (CGEngine.m_Mummy.m_nState == 2) {
+                if (CGEngine.m_Mummy.m_nState == Mummy.eState_SlideIn) {
                     CGEngine.m_Mummy.m_nReturnFromSlide = 1;
                 }
 

@@ -198,7 +198,7 @@ public class Obstacle
                     //coins
                     if (m_nType >= 5 && m_nType <= 7)
                     {
-                        if (CGEngine.m_nCurrentMode == 0)
+                        if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story)
                         {
                             m_nGetCoinSound%=4;
                             if (m_nGetCoinSound==0) CGSoundSystem.Play(CGSoundSystemEnums.eCoin1, false);

@@ -102,7 +102,7 @@ public class HudScreen extends UIScreen
 	public void drawBackground()
 	{	
 		// level progress bar with the player's position marker
-		if( CGEngine.m_nCurrentMode == 0 && CGEngine.m_bGameActive )
+		if( CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story && CGEngine.m_bGameActive )
 		{
 			
 			

@@ -64,8 +64,8 @@ public class SelectModeScreen extends UIScreen
 		{
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
-			// 0 is story and 1 is survival. It is set before the next screen is built.
-			CGEngine.m_nCurrentMode = 0;
+			// The mode is set before the next screen is built.
+			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Story;
 
 			SelectWorldScreen scr = new SelectWorldScreen();
 			SetNextScreen(scr);
@@ -78,7 +78,7 @@ public class SelectModeScreen extends UIScreen
 		{
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
-			CGEngine.m_nCurrentMode = 1;
+			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Survival;
 
 			// Clearing the parent leaves no screen to return to once the game has loaded.
 			setParent(null);

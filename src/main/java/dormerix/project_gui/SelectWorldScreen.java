@@ -28,9 +28,9 @@ public class SelectWorldScreen extends UIScreen
 		m_nModalScreen = 1;
 		// Adventure level is the next unplayed career index (world*6 + level). For example, 7
 		// unlocks world 2 but not world 3.
-		if (CGUserCareer.GetAdventureLevel() < 12)
+		if (CGUserCareer.GetAdventureLevel() < CGEngine.eGameWorld_3 * CGEngine.eLevelsPerWorld)
 			this.findByID(ID_BUTTON_WORLD3).setActive(false);
-		if (CGUserCareer.GetAdventureLevel() < 6)
+		if (CGUserCareer.GetAdventureLevel() < CGEngine.eGameWorld_2 * CGEngine.eLevelsPerWorld)
 			this.findByID(ID_BUTTON_WORLD2).setActive(false);
 	}
 
@@ -54,7 +54,7 @@ public class SelectWorldScreen extends UIScreen
 
 			// The world index is 0-based, and StoryScoreScreen multiplies it by 6 to get the
 			// career level.
-			CGEngine.m_nCurrentWorld = 0;
+			CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_1;
 			
 			SelectLevelScreen scr = new SelectLevelScreen();
 			SetNextScreen(scr);
@@ -67,7 +67,7 @@ public class SelectWorldScreen extends UIScreen
 		{
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
-			CGEngine.m_nCurrentWorld = 1;
+			CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_2;
 
 			SelectLevelScreen scr = new SelectLevelScreen();
 			SetNextScreen(scr);
@@ -79,7 +79,7 @@ public class SelectWorldScreen extends UIScreen
 		{
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
-			CGEngine.m_nCurrentWorld = 2;
+			CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_3;
 
 			SelectLevelScreen scr = new SelectLevelScreen();
 			SetNextScreen(scr);

@@ -56,7 +56,7 @@ public class StoryScoreScreen extends UIScreen
 
 		// Career levels run 0–17 across three worlds of six. For example, world 1, level 2 gives
 		// 8.
-		int nCurrentCareerLevel = CGEngine.m_nCurrentWorld*6 + CGEngine.m_nCurrentLevel;
+		int nCurrentCareerLevel = CGEngine.m_nCurrentWorld*CGEngine.eLevelsPerWorld + CGEngine.m_nCurrentLevel;
 		int nMaxCareerLevel = CGUserCareer.GetAdventureLevel();
 		// Progress is only granted when the highest unlocked level is played. Replays of earlier
 		// levels leave the adventure level unchanged.
@@ -150,7 +150,7 @@ public class StoryScoreScreen extends UIScreen
 				// The level wraps at 6 into the next world. For example, world 0, level 5 becomes
 				// world 1, level 0.
 				CGEngine.m_nCurrentLevel++;
-				if (CGEngine.m_nCurrentLevel >= 6)
+				if (CGEngine.m_nCurrentLevel >= CGEngine.eLevelsPerWorld)
 				{
 					CGEngine.m_nCurrentWorld++;
 					CGEngine.m_nCurrentLevel = 0;
