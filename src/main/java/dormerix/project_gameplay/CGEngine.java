@@ -126,7 +126,7 @@ public class CGEngine
 		    int i=0;
 		    for (i=0; i<5; i++)
 		    {
-		    	m_Track.AddTrackPiece(0);
+		    	m_Track.AddTrackPiece(TrackPieceData.eTrackPieceType_StraightLong);
 		    }
 		    m_Track.GenerateFragment();
 		    m_fTargetX = 1000;
@@ -178,18 +178,18 @@ public class CGEngine
 	    int i=0;
 	    for (i=0; i<8; i++)
 	    {
-	    	m_Track.AddTrackPiece(0);
+	    	m_Track.AddTrackPiece(TrackPieceData.eTrackPieceType_StraightLong);
 	    }
 	    m_Track.GenerateFragment();
-	    // A story level ends with one piece of type 5 and ten of type 6, added after the generated
+	    // A story level ends with one End1 piece and ten End2 pieces, added after the generated
 	    // fragment. m_fTrackLength drives the finish checks in UpdateInternal and Render.
 	    if (CGEngine.m_nCurrentMode == eGameMode_Story)
 	    {
 	    	m_Track.GetTrackLength();
-	    	    m_Track.AddTrackPiece(5);
+	    	    m_Track.AddTrackPiece(TrackPieceData.eTrackPieceType_End1);
  		    	for (i=0; i<10; i++)
   	 		    {
-   	 		    	m_Track.AddTrackPiece(6);
+   	 		    	m_Track.AddTrackPiece(TrackPieceData.eTrackPieceType_End2);
    	 		    }
 	    }
 		m_Mummy.Start(2000);

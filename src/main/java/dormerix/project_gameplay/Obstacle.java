@@ -36,48 +36,48 @@ public class Obstacle
         m_fPositionX = fPositionX;
         m_fPositionY = CGEngine.m_Track.GetGroundAltitudeForPosition(m_fPositionX);
 
-        if (nType==5)
+        if (nType==ObstacleData.eObstacle_Coin1)
         {
             m_fPositionY += 50.0f;
         }
-        else if (nType==6)
+        else if (nType==ObstacleData.eObstacle_Coin2)
         {
             m_fPositionY += 150.0f;
         }
-        else if (nType==7)
+        else if (nType==ObstacleData.eObstacle_Coin3)
         {
             m_fPositionY += 220.0f;
         }    
-        else if (nType==18)
+        else if (nType==ObstacleData.eObstacle_Powerup1)
         {
             m_fPositionY += 150.0f;
             //added to current dynamics objects in Update when the mummy comes near
             m_DynamicObject = CGDynamicObj.CreateDynamicObject("powerup_idle.do");
         }
-        else if (nType==19)
+        else if (nType==ObstacleData.eObstacle_Powerup2)
         {
             m_fPositionY += 150.0f;
             //added to current dynamics objects in Update when the mummy comes near
             m_DynamicObject = CGDynamicObj.CreateDynamicObject("powerup_idle.do");
         }
         
-        else if (nType==20)
+        else if (nType==ObstacleData.eObstacle_Powerup3)
         {
             m_fPositionY += 150.0f;
         }
-        else if (nType==15)
+        else if (nType==ObstacleData.eObstacle_6_1)
         {
             m_fPositionY += 100.0f;
         }     
-        else if (nType==16)
+        else if (nType==ObstacleData.eObstacle_6_2)
         {
             m_fPositionY += 155.0f;
         } 
-        else if (nType==17)
+        else if (nType==ObstacleData.eObstacle_6_3)
         {
             m_fPositionY += 210.0f;
         } 
-        else if (nType==14)
+        else if (nType==ObstacleData.eObstacle_5)
         {
             m_fPositionY += m_Data.m_fHeight;
             m_fPositionY -= m_Data.m_fHeight/2.0f; //this type is rendered around its center
@@ -125,7 +125,7 @@ public class Obstacle
  
     public void Update(int nDeltaTimeInMs)
     {
-        if (m_nType==14)
+        if (m_nType==ObstacleData.eObstacle_5)
         {
             //moves and rotates towards the mummy once it comes near
             if ((CGEngine.m_Mummy.m_fPositionX+1000.0f) > m_fPositionX)
@@ -134,20 +134,20 @@ public class Obstacle
                 m_fAngleZ += 60.0f * nDeltaTimeInMs / 1000.0f;
             }
         }
-        else if (m_nType==12)
+        else if (m_nType==ObstacleData.eObstacle_1_2)
         {
             if ((CGEngine.m_nTime % 3000)>1500) m_bVisible = true; else m_bVisible = false;
         }
-        else if (m_nType==13)
+        else if (m_nType==ObstacleData.eObstacle_2_2)
         {
             if ((CGEngine.m_nTime % 3000)<=1500) m_bVisible = true; else m_bVisible = false;
         }
-        else if (m_nType==12)
+        else if (m_nType==ObstacleData.eObstacle_1_2)
         {
             if ((CGEngine.m_nTime % 3000)>1500) m_bVisible = true; else m_bVisible = false;
         }
-        else if (m_nType==18  ||
-                 m_nType==19)
+        else if (m_nType==ObstacleData.eObstacle_Powerup1  ||
+                 m_nType==ObstacleData.eObstacle_Powerup2)
         {
             if (m_fPositionX < CGEngine.m_Mummy.m_fPositionX + 1500.0f) 
             { 
@@ -196,7 +196,7 @@ public class Obstacle
                    )
                 {
                     //coins
-                    if (m_nType >= 5 && m_nType <= 7)
+                    if (m_nType >= ObstacleData.eObstacle_Coin1 && m_nType <= ObstacleData.eObstacle_Coin3)
                     {
                         if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story)
                         {
@@ -220,12 +220,12 @@ public class Obstacle
                         return 1;
                     }
                     //powerups
-                    else if (m_nType >= 18 && m_nType <= 20)
+                    else if (m_nType >= ObstacleData.eObstacle_Powerup1 && m_nType <= ObstacleData.eObstacle_Powerup3)
                     {
                         CGDynamicObj.AddToCurrentDynamics("powerup_explode.do", m_fPositionX, m_fPositionY, 0.0f);
                         m_bActive = false;
 
-                        if (m_nType==18)
+                        if (m_nType==ObstacleData.eObstacle_Powerup1)
                         {
                             CGEngine.m_Mummy.StartPowerup_Flying(10000); 
                             CGSoundSystem.Play(CGSoundSystemEnums.ePowerup1, false);
@@ -238,7 +238,7 @@ public class Obstacle
                                 }
                             } 
                         }
-                        else if (m_nType==19)
+                        else if (m_nType==ObstacleData.eObstacle_Powerup2)
                         {
                             CGEngine.m_Mummy.StartPowerup_NoCollision(10000); 
                             CGSoundSystem.Play(CGSoundSystemEnums.ePowerup2, false);
@@ -277,7 +277,7 @@ public class Obstacle
 
         if (m_bActive && m_bVisible)
         {
-            if (m_nType==14)
+            if (m_nType==ObstacleData.eObstacle_5)
             {
                 Plane2DCenter.Render(m_Data.m_Texture, m_fPositionX, m_fPositionY, 0.0f, 
                                      m_Data.m_fWidth, m_Data.m_fHeight, 1.0f, m_fAngleZ);     

@@ -234,8 +234,8 @@ public class Track
 			{
 				Obstacle o = (Obstacle)m_Obstacles.elementAt(j);
 				
-				// obstacle types 5..7 do not block the start position
-				if (((o.m_nType < 5) || (o.m_nType > 7)) 
+				// coins do not block the start position
+				if (((o.m_nType < ObstacleData.eObstacle_Coin1) || (o.m_nType > ObstacleData.eObstacle_Coin3)) 
 					&& (o.m_fPositionX > fX-150) && (o.m_fPositionX < fX + 200)) 
 				{
 					bOK = false;
@@ -342,8 +342,8 @@ public class Track
 	
 	/**
 	 * Steps fDist at a time from the last obstacle x, placing an obstacle with nPercent chance per
-	 * step. A stair piece pushes it 700 further, and type 2 adds a group 2, 3, 4 at +0, +32, +96.
-	 * Later steps count from the pushed x.
+	 * step. A stair piece pushes it 700 further, and a roll of 2 adds Pre4, 4 and Post4 at +0,
+	 * +32 and +96. Later steps count from the pushed x.
 	 */
 	public void GenerateObstacles(int nCount, float fDist, int nPercent)
 	{
@@ -380,15 +380,15 @@ public class Track
 				}
 				else if (2 == nT)
 				{
-					AddObstacle(2, fCurrentX);
+					AddObstacle(ObstacleData.eObstacle_Pre4, fCurrentX);
 
 					fCurrentX += 32;
 					
-					AddObstacle(3, fCurrentX);
+					AddObstacle(ObstacleData.eObstacle_4, fCurrentX);
 
 					fCurrentX += 64;
 					
-					AddObstacle(4, fCurrentX);
+					AddObstacle(ObstacleData.eObstacle_Post4, fCurrentX);
 				}
 			}
 		}
