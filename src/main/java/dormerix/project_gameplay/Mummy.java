@@ -10,7 +10,7 @@ public class Mummy
 {
   public void Init()
   {
-	m_nStateAnimationSize = new int[7];
+	m_nStateAnimationSize = new int[eState_Last];
 
 	m_nStateAnimationSize[Mummy.eState_Run] = 30;    
 	m_nStateAnimationSize[Mummy.eState_Jump] = 21;    
@@ -716,7 +716,7 @@ public class Mummy
 			StartRun();
 		}
 		else
-		if ((m_fPositionY + 85.0f) > (fGroundY + 270.0f))
+		if ((m_fPositionY + eMummyHeight) > (fGroundY + 270.0f))
 		{
 			StartDead(false);
 		}
@@ -745,7 +745,7 @@ public class Mummy
 			StartRun();
 		}
 		else
-		if ((m_fPositionY + 85.0f) > (fGroundY + 270.0f))
+		if ((m_fPositionY + eMummyHeight) > (fGroundY + 270.0f))
 		{
 			StartDead(false);
 		}
@@ -960,57 +960,57 @@ public class Mummy
   {
 	if (m_nState == Mummy.eState_Run)
 	{
-		Plane2D.RenderAlpha(m_TexturesRun[m_nStateFrame], m_fPositionX - 85.0f * 0.5f, m_fPositionY + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+		Plane2D.RenderAlpha(m_TexturesRun[m_nStateFrame], m_fPositionX - eMummyWidth * 0.5f, m_fPositionY + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 	}
 	else
 	if (m_nState == Mummy.eState_SlideIn)
 	{
-		Plane2D.RenderAlpha(m_TexturesSlideIn[m_nStateFrame], m_fPositionX - 85.0f * 0.5f, m_fPositionY + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+		Plane2D.RenderAlpha(m_TexturesSlideIn[m_nStateFrame], m_fPositionX - eMummyWidth * 0.5f, m_fPositionY + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 	}
 	else
 	if (m_nState == Mummy.eState_SlideOut)
 	{
-		Plane2D.RenderAlpha(m_TexturesSlideOut[m_nStateFrame], m_fPositionX - 85.0f * 0.5f, m_fPositionY + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+		Plane2D.RenderAlpha(m_TexturesSlideOut[m_nStateFrame], m_fPositionX - eMummyWidth * 0.5f, m_fPositionY + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 	}
 	else
 	if (m_nState == Mummy.eState_Jump)
 	{
 		if (m_nFlyingPowerupTime < 0)
-			Plane2D.RenderAlpha(m_TexturesJump[m_nStateFrame], m_fPositionX - 85.0f * 0.5f, m_fPositionY + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+			Plane2D.RenderAlpha(m_TexturesJump[m_nStateFrame], m_fPositionX - eMummyWidth * 0.5f, m_fPositionY + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 		else
 		{
 			m_nStateFrame = 0;
-			Plane2D.RenderAlpha(m_TexturesFlyIn[m_nStateFrame], m_fPositionX - 85.0f * 0.5f, m_fPositionY + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+			Plane2D.RenderAlpha(m_TexturesFlyIn[m_nStateFrame], m_fPositionX - eMummyWidth * 0.5f, m_fPositionY + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 		}
 	}
 	else
 	if (m_nState == Mummy.eState_Fall)
 	{
-		Plane2D.RenderAlpha(m_TexturesFall[m_nStateFrame], m_fPositionX - 85.0f * 0.5f, m_fPositionY + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+		Plane2D.RenderAlpha(m_TexturesFall[m_nStateFrame], m_fPositionX - eMummyWidth * 0.5f, m_fPositionY + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 	}
 	else
 	if (m_nState == Mummy.eState_FlyIn)
 	{
 		m_nStateFrame = 0;
-		Plane2D.RenderAlpha(m_TexturesFlyIn[m_nStateFrame], m_fPositionX - 85.0f * 0.5f, m_fPositionY + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+		Plane2D.RenderAlpha(m_TexturesFlyIn[m_nStateFrame], m_fPositionX - eMummyWidth * 0.5f, m_fPositionY + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 	}
 	else
 	if (m_nState == Mummy.eState_Last)
 	{
 		for (int i=0;i<3;i++)
 		{
-			Plane2D.RenderAlpha(m_TexturesDead[2-i][m_nStateFrame], m_fDeadPosX[i] - 85.0f * 0.5f, m_fDeadPosY[i] + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+			Plane2D.RenderAlpha(m_TexturesDead[2-i][m_nStateFrame], m_fDeadPosX[i] - eMummyWidth * 0.5f, m_fDeadPosY[i] + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 		}
 	}
 	else
 	if (m_nState == Mummy.eState_Victory)
 	{
-		Plane2D.RenderAlpha(m_TexturesVictory[m_nStateFrame], m_fPositionX - 85.0f * 0.5f, m_fPositionY + 85.0f, 0.0f, 85.0f, 85.0f, 1.0f, m_fAlpha);
+		Plane2D.RenderAlpha(m_TexturesVictory[m_nStateFrame], m_fPositionX - eMummyWidth * 0.5f, m_fPositionY + eMummyHeight, 0.0f, eMummyWidth, eMummyHeight, 1.0f, m_fAlpha);
 	}
 
 	if ((m_BrakeSmokeDynamic != null) && (!m_BrakeSmokeDynamic.IsStoped()))
 	{
-		m_BrakeSmokeDynamic.SetPosition(m_fPositionX + 85.0f * 0.25f, m_fPositionY + 10.0f, 0.0f);
+		m_BrakeSmokeDynamic.SetPosition(m_fPositionX + eMummyWidth * 0.25f, m_fPositionY + 10.0f, 0.0f);
 	}
   }
   
@@ -1023,59 +1023,59 @@ public class Mummy
   {
 	if (m_nState == Mummy.eState_Run)
 	{
-		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxRun[m_nStateFrame].left*85.0f;
-		m_fCollisionBoxRealTop = m_fPositionY + 85.0f - m_CollisionBoxRun[m_nStateFrame].top*85.0f;
-		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxRun[m_nStateFrame].right*85.0f;
-		m_fCollisionBoxRealBottom = m_fPositionY + 85.0f - m_CollisionBoxRun[m_nStateFrame].bottom*85.0f;
+		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxRun[m_nStateFrame].left*eMummyWidth;
+		m_fCollisionBoxRealTop = m_fPositionY + eMummyHeight - m_CollisionBoxRun[m_nStateFrame].top*eMummyHeight;
+		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxRun[m_nStateFrame].right*eMummyWidth;
+		m_fCollisionBoxRealBottom = m_fPositionY + eMummyHeight - m_CollisionBoxRun[m_nStateFrame].bottom*eMummyHeight;
 	}
 	else
 	if (m_nState == Mummy.eState_SlideIn)
 	{
-		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxSlideIn[m_nStateFrame].left*85.0f;
-		m_fCollisionBoxRealTop = m_fPositionY + 85.0f - m_CollisionBoxSlideIn[m_nStateFrame].top*85.0f;
-		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxSlideIn[m_nStateFrame].right*85.0f;
-		m_fCollisionBoxRealBottom = m_fPositionY + 85.0f - m_CollisionBoxSlideIn[m_nStateFrame].bottom*85.0f;
+		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxSlideIn[m_nStateFrame].left*eMummyWidth;
+		m_fCollisionBoxRealTop = m_fPositionY + eMummyHeight - m_CollisionBoxSlideIn[m_nStateFrame].top*eMummyHeight;
+		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxSlideIn[m_nStateFrame].right*eMummyWidth;
+		m_fCollisionBoxRealBottom = m_fPositionY + eMummyHeight - m_CollisionBoxSlideIn[m_nStateFrame].bottom*eMummyHeight;
 	}
 	else
 	if (m_nState == Mummy.eState_SlideOut)
 	{
-		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxSlideOut[m_nStateFrame].left*85.0f;
-		m_fCollisionBoxRealTop = m_fPositionY + 85.0f - m_CollisionBoxSlideOut[m_nStateFrame].top*85.0f;
-		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxSlideOut[m_nStateFrame].right*85.0f;
-		m_fCollisionBoxRealBottom = m_fPositionY + 85.0f - m_CollisionBoxSlideOut[m_nStateFrame].bottom*85.0f;
+		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxSlideOut[m_nStateFrame].left*eMummyWidth;
+		m_fCollisionBoxRealTop = m_fPositionY + eMummyHeight - m_CollisionBoxSlideOut[m_nStateFrame].top*eMummyHeight;
+		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxSlideOut[m_nStateFrame].right*eMummyWidth;
+		m_fCollisionBoxRealBottom = m_fPositionY + eMummyHeight - m_CollisionBoxSlideOut[m_nStateFrame].bottom*eMummyHeight;
 	}
 	else
 	if (m_nState == Mummy.eState_Jump)
 	{
-		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxJump[m_nStateFrame].left*85.0f;
-		m_fCollisionBoxRealTop = m_fPositionY + 85.0f - m_CollisionBoxJump[m_nStateFrame].top*85.0f;
-		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxJump[m_nStateFrame].right*85.0f;
-		m_fCollisionBoxRealBottom = m_fPositionY + 85.0f - m_CollisionBoxJump[m_nStateFrame].bottom*85.0f;
+		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxJump[m_nStateFrame].left*eMummyWidth;
+		m_fCollisionBoxRealTop = m_fPositionY + eMummyHeight - m_CollisionBoxJump[m_nStateFrame].top*eMummyHeight;
+		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxJump[m_nStateFrame].right*eMummyWidth;
+		m_fCollisionBoxRealBottom = m_fPositionY + eMummyHeight - m_CollisionBoxJump[m_nStateFrame].bottom*eMummyHeight;
 	}
 	else
 	if (m_nState == Mummy.eState_Fall)
 	{
-		m_fCollisionBoxRealLeft = m_fPositionX - 85.0f*0.5f + m_CollisionBoxFall[m_nStateFrame].left*85.0f;
-		m_fCollisionBoxRealTop = m_fPositionY + 85.0f - m_CollisionBoxFall[m_nStateFrame].top*85.0f;
-		m_fCollisionBoxRealRight = m_fPositionX - 85.0f*0.5f + m_CollisionBoxFall[m_nStateFrame].right*85.0f;
-		m_fCollisionBoxRealBottom = m_fPositionY + 85.0f - m_CollisionBoxFall[m_nStateFrame].bottom*85.0f;
+		m_fCollisionBoxRealLeft = m_fPositionX - eMummyWidth*0.5f + m_CollisionBoxFall[m_nStateFrame].left*eMummyWidth;
+		m_fCollisionBoxRealTop = m_fPositionY + eMummyHeight - m_CollisionBoxFall[m_nStateFrame].top*eMummyHeight;
+		m_fCollisionBoxRealRight = m_fPositionX - eMummyWidth*0.5f + m_CollisionBoxFall[m_nStateFrame].right*eMummyWidth;
+		m_fCollisionBoxRealBottom = m_fPositionY + eMummyHeight - m_CollisionBoxFall[m_nStateFrame].bottom*eMummyHeight;
 	}
 	else
 	if (m_nState == Mummy.eState_FlyIn)
 	{
 		m_nStateFrame = 0;
-		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxFlyIn[m_nStateFrame].left*85.0f;
-		m_fCollisionBoxRealTop = m_fPositionY + 85.0f - m_CollisionBoxFlyIn[m_nStateFrame].top*85.0f;
-		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxFlyIn[m_nStateFrame].right*85.0f;
-		m_fCollisionBoxRealBottom = m_fPositionY + 85.0f - m_CollisionBoxFlyIn[m_nStateFrame].bottom*85.0f;
+		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxFlyIn[m_nStateFrame].left*eMummyWidth;
+		m_fCollisionBoxRealTop = m_fPositionY + eMummyHeight - m_CollisionBoxFlyIn[m_nStateFrame].top*eMummyHeight;
+		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxFlyIn[m_nStateFrame].right*eMummyWidth;
+		m_fCollisionBoxRealBottom = m_fPositionY + eMummyHeight - m_CollisionBoxFlyIn[m_nStateFrame].bottom*eMummyHeight;
 	}
 	else
 	if (m_nState == Mummy.eState_Victory)
 	{
-		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxVictory[m_nStateFrame].left*85.0f;
-		m_fCollisionBoxRealTop = m_fPositionY + 85.0f - m_CollisionBoxVictory[m_nStateFrame].top*85.0f;
-		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - 85.0f*0.5f + m_CollisionBoxVictory[m_nStateFrame].right*85.0f;
-		m_fCollisionBoxRealBottom = m_fPositionY + 85.0f - m_CollisionBoxVictory[m_nStateFrame].bottom*85.0f;
+		m_fCollisionBoxRealLeft = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxVictory[m_nStateFrame].left*eMummyWidth;
+		m_fCollisionBoxRealTop = m_fPositionY + eMummyHeight - m_CollisionBoxVictory[m_nStateFrame].top*eMummyHeight;
+		m_fCollisionBoxRealRight = m_fPositionX + fOffsetX - eMummyWidth*0.5f + m_CollisionBoxVictory[m_nStateFrame].right*eMummyWidth;
+		m_fCollisionBoxRealBottom = m_fPositionY + eMummyHeight - m_CollisionBoxVictory[m_nStateFrame].bottom*eMummyHeight;
 	}
   }
 			  
