@@ -13,7 +13,7 @@ public class CGAchievements
 
 	public static int m_nPerfectLevels = 0;
 	public static int m_nGatheredCoins = 0;
-	public static float m_nSlideDistance = 0;
+	public static float m_fSlideDistance = 0;
 
 	protected static boolean[] m_bCompleted = new boolean[eAchievementCount];
 
@@ -42,7 +42,7 @@ public class CGAchievements
 			m_bCompleted[i] = prefs.getBoolean("completed_" + i, false);
 		m_nPerfectLevels = prefs.getInt("PerfectLevels", 0);
 		m_nGatheredCoins = prefs.getInt("GatheredCoins", 0);
-		m_nSlideDistance = prefs.getFloat("SlideDistance", 0);
+		m_fSlideDistance = prefs.getFloat("SlideDistance", 0);
 	}
 
 	public static void save(Context context)
@@ -52,7 +52,7 @@ public class CGAchievements
 			editor.putBoolean("completed_" + i, m_bCompleted[i]);
 		editor.putInt("PerfectLevels", m_nPerfectLevels)
 			.putInt("GatheredCoins", m_nGatheredCoins)
-			.putFloat("SlideDistance", m_nSlideDistance)
+			.putFloat("SlideDistance", m_fSlideDistance)
 			.commit();
 	}
 }

@@ -132,7 +132,7 @@ public class CGEngine
 		    m_fTargetX = 1000;
 			int nCurrentIndex = m_Track.FindTrackIndexForPos(m_fTargetX);
 			TrackPiece tp = m_Track.GetTrackPiece(nCurrentIndex);
-			m_fTargetY = tp.GeRealtCameraAltitude(); 
+			m_fTargetY = tp.GetRealCameraAltitude(); 
 			m_fCameraX = m_fTargetX;
 			m_fCameraY = m_fTargetY;
 			m_fCameraZ = 250;
@@ -185,7 +185,7 @@ public class CGEngine
 	    // fragment. m_fTrackLength drives the finish checks in UpdateInternal and Render.
 	    if (CGEngine.m_nCurrentMode == eGameMode_Story)
 	    {
-	    	m_Track.GetTrackLength();
+	    	m_Track.UpdateTrackLength();
 	    	    m_Track.AddTrackPiece(TrackPieceData.eTrackPieceType_End1);
  		    	for (i=0; i<10; i++)
   	 		    {
@@ -259,7 +259,7 @@ public class CGEngine
 		}
 
 		TrackPiece tp = m_Track.GetTrackPiece(nCurrentIndex);
-		m_fTargetY = tp.GeRealtCameraAltitude(); 
+		m_fTargetY = tp.GetRealCameraAltitude(); 
 
 		m_fCameraX = m_fTargetX;
 		if (m_fCameraY < m_fTargetY)
@@ -509,7 +509,7 @@ public class CGEngine
 		m_Track.CheckObstacles(m_fTargetX);
 		m_Track.CheckObstaclesCollision(nDT);
 		TrackPiece tp = m_Track.GetTrackPiece(nCurrentIndex);
-		m_fTargetY = tp.GeRealtCameraAltitude() - 50; 
+		m_fTargetY = tp.GetRealCameraAltitude() - 50; 
 		 
 		m_fCameraX = m_fTargetX;
 		if (m_fCameraY < m_fTargetY)

@@ -686,7 +686,7 @@ public class Mummy
 	m_nStateTime = 0;
 	m_nStateFrame = 0;
 
-	m_nFlyingVelocity = 0.0f;
+	m_fFlyingVelocity = 0.0f;
 	CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\u0001');
   }
   
@@ -722,7 +722,7 @@ public class Mummy
 		}
 		else
 		{
-			m_nFlyingVelocity = 0.0f;
+			m_fFlyingVelocity = 0.0f;
 		}
 	}
 	else
@@ -731,8 +731,8 @@ public class Mummy
 		if (fJumpDefaultG > 1100.0f)
 			fJumpDefaultG = 1100.0f;
 
-		m_nFlyingVelocity += fJumpDefaultG * t;
-		m_fPositionY -= m_nFlyingVelocity * t;
+		m_fFlyingVelocity += fJumpDefaultG * t;
+		m_fPositionY -= m_fFlyingVelocity * t;
 
 		m_nStateFrame = m_nStateTime / 33;
 		m_nStateFrame %= 4;
@@ -922,9 +922,9 @@ public class Mummy
 	  {
 		  if (m_nState == Mummy.eState_SlideIn)
 		  {
-			  CGAchievements.m_nSlideDistance += (m_fPositionX - m_fLastPositionX);
+			  CGAchievements.m_fSlideDistance += (m_fPositionX - m_fLastPositionX);
 
-			  if (CGAchievements.m_nSlideDistance > 50000.0f)
+			  if (CGAchievements.m_fSlideDistance > 50000.0f)
 			  {
 				  CGAchievements.completeAchievement(0);
 			  }
@@ -1134,7 +1134,7 @@ public class Mummy
   public float m_fStartDeadX;
   public float m_fStartDeadY;
 
-  public float m_nFlyingVelocity;
+  public float m_fFlyingVelocity;
 
   public float[] m_fDeadVSpeed;
   public float[] m_fDeadPosY;

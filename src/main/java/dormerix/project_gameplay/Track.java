@@ -100,7 +100,7 @@ public class Track
 		{
 			TrackPiece tp = (TrackPiece)m_TrackPieces.elementAt(nIndex);
 			
-			f = tp.GeRealtGroundAltitude();
+			f = tp.GetRealGroundAltitude();
 		}
 		else
 		{
@@ -397,9 +397,9 @@ public class Track
 	}
 	
 	/**
-	 * Stores, rather than returns, the end x of the last piece; needs a non-empty track.
+	 * Stores the end x of the last piece in m_fTrackLength; needs a non-empty track.
 	 */
-	public void GetTrackLength()
+	public void UpdateTrackLength()
 	{
 		int nS = m_TrackPieces.size();
 		TrackPiece tpp = (TrackPiece)m_TrackPieces.elementAt(nS-1);

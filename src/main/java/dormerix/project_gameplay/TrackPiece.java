@@ -15,12 +15,12 @@ public class TrackPiece
 	public float m_fStartX;
 	public float m_fStartY;
 
-	public float GeRealtGroundAltitude()
+	public float GetRealGroundAltitude()
 	{
 		return m_fStartY + TrackPieceData.m_Data[m_nType].m_fGroundY;
 	}
 
-	public float GeRealtCameraAltitude()
+	public float GetRealCameraAltitude()
 	{
 		return m_fStartY + TrackPieceData.m_Data[m_nType].m_fTargetCameraY;
 	}

@@ -36,7 +36,7 @@ public class SplashScreen extends UIScreen
 			st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_LOADING"));
 		}
 		m_nModalScreen = 2;
-		SetTransition(eTransitionType_Black, eTransitionType_Black, ID_STATIC_TEXT);
+		SetTransition(eTransitionType_Black, eTransitionType_Black, 200);
 	}
 
 	public void onUpdate(int deltaTimeInMs)

@@ -29,7 +29,7 @@ public class DynamicObjTest
 		CGEngine.m_Track = new Track();
 		for (int i = 0; i < 30; i++)
 			CGEngine.m_Track.AddTrackPiece(0);
-		CGEngine.m_Track.GetTrackLength();
+		CGEngine.m_Track.UpdateTrackLength();
 	}
 
 	Obstacle addObstacle(int nType, float x)

@@ -64,7 +64,7 @@ public class AchievementsTest
 		CGEngine.m_Track = new Track();
 		for (int i = 0; i < 30; i++)
 			CGEngine.m_Track.AddTrackPiece(0);
-		CGEngine.m_Track.GetTrackLength();
+		CGEngine.m_Track.UpdateTrackLength();
 		CGEngine.m_Track.AddObstacle(ObstacleData.eObstacle_Coin1, 2300);
 		CGEngine.m_Track.AddObstacle(ObstacleData.eObstacle_Coin1, 2600);
 		CGAchievements.m_nGatheredCoins = 998;
