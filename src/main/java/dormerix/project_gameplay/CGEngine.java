@@ -412,7 +412,7 @@ public class CGEngine
 	    		}
 	    	}
 	    	
-			float fDT = (float)nDeltaTimeInMs;
+			float fDT = nDeltaTimeInMs;
 			// Slow motion divides the frame time by m_fBulletTime, so 2 runs the mummy and
 			// obstacles at half speed. For example, a 16 ms frame becomes nDT = 8, and the int
 			// cast truncates, so a 1 ms frame becomes 0.
@@ -576,8 +576,7 @@ public class CGEngine
 						// leaves the streak as it is.
 						CGAchievements.m_nPerfectLevels = 0;
 						
-						StoryScoreScreen wnd = new StoryScoreScreen(0);
-						UIScreen.SetCurrentScreen(wnd); 
+						UIScreen.SetCurrentScreen(new StoryScoreScreen(0));
 					}
 					else if(CGEngine.m_nCurrentMode == eGameMode_Survival)
 					{
@@ -608,7 +607,6 @@ public class CGEngine
 					// entries of the score tables (3 worlds of 6). For example, world index 1,
 					// level 3 gives 9, which needs 1700 for two stars and 2100 for three.
 					int nCurrentLevel = m_nCurrentWorld * eLevelsPerWorld + m_nCurrentLevel; 
-					int i = CGUserCareer.m_arrLevelScore[nCurrentLevel];
 					int nScore = CGLevelStats.m_nScore + (CGLevelStats.m_nCoins * 10);
 					int nCS = 1;
 					if (nScore >= CGEngine.m_arrStoryLevelBestScore[nCurrentLevel])
@@ -619,8 +617,7 @@ public class CGEngine
 					{
 						nCS = 2;
 					} 
-					StoryScoreScreen wnd = new StoryScoreScreen(nCS);
-					UIScreen.SetCurrentScreen(wnd); 
+					UIScreen.SetCurrentScreen(new StoryScoreScreen(nCS));
 				}
 			}
 		}

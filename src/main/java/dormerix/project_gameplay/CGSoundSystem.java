@@ -132,7 +132,7 @@ public class CGSoundSystem
 					AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
 					soundID = sp.load(afd, 1);
 					afd.close();
-					soundsCache.put(szName, new Integer(soundID));
+					soundsCache.put(szName, soundID);
 				}
 				catch (Exception e)
 				{

@@ -598,7 +598,7 @@ public class Mummy
   public void UpdateJump(int nDeltaTimeInMs)
   {
 	m_nStateTime += nDeltaTimeInMs;
-	float t = (float)m_nStateTime / 1000.0f;
+	float t = m_nStateTime / 1000.0f;
 
 	ActualizeSpeed(nDeltaTimeInMs);
 
@@ -654,7 +654,7 @@ public class Mummy
   public void UpdateFall(int nDeltaTimeInMs)
   {
 	m_nStateTime += nDeltaTimeInMs;
-	float t = (float)m_nStateTime / 1000.0f;
+	float t = m_nStateTime / 1000.0f;
 
 	ActualizeSpeed(nDeltaTimeInMs);
 
@@ -693,7 +693,7 @@ public class Mummy
   public void UpdateFly(int nDeltaTimeInMs)
   {
 	m_nStateTime += nDeltaTimeInMs;
-	float t = (float)nDeltaTimeInMs / 1000.0f;
+	float t = nDeltaTimeInMs / 1000.0f;
 
 	ActualizeSpeed(nDeltaTimeInMs);
 
@@ -705,7 +705,7 @@ public class Mummy
 	// Subiendo?
 	if (m_bFlyingUp)
 	{
-		fAdd = 150.0f * (float)nDeltaTimeInMs / 1000.0f;
+		fAdd = 150.0f * nDeltaTimeInMs / 1000.0f;
 		m_fPositionY += fAdd;
 
 		float fGroundY = CGEngine.m_Track.GetGroundAltitudeForPosition(m_fPositionX);
@@ -828,7 +828,7 @@ public class Mummy
 
 			if (fGroundY < m_fDeadPosY[i])
 			{
-				float t = (float)nDeltaTimeInMs / 1000.0f;
+				float t = nDeltaTimeInMs / 1000.0f;
 				m_fDeadVSpeed[i] += fJumpDefaultG * t;
 				m_fDeadPosY[i] -= m_fDeadVSpeed[i] * t;
 			}
@@ -941,14 +941,14 @@ public class Mummy
 	// Acerca el alpha al alpha target
 	if (m_fAlpha < m_fTargetAlpha)
 	{
-		m_fAlpha += (0.5f*(float)nDeltaTimeInMs) / 1000.0f;
+		m_fAlpha += (0.5f*nDeltaTimeInMs) / 1000.0f;
 		if (m_fAlpha > m_fTargetAlpha)
 			m_fAlpha = m_fTargetAlpha;
 	}
 	else
 	if (m_fAlpha > m_fTargetAlpha)
 	{
-		m_fAlpha -= (1.0f*(float)nDeltaTimeInMs) / 1000.0f;
+		m_fAlpha -= (1.0f*nDeltaTimeInMs) / 1000.0f;
 		if (m_fAlpha < m_fTargetAlpha)
 			m_fAlpha = m_fTargetAlpha;
 	}

@@ -225,7 +225,6 @@ public class MyGame extends Game {
 
     // -------------------------------------------------------
     public void processKeyCommand(KeyCommand cmd) {
-        // Key input is read but not acted on.
-        boolean bKeyDown = cmd.pressed;
+        // Key input is not acted on.
     }
 }

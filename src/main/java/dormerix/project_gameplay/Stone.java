@@ -73,8 +73,7 @@ public class Stone
 			m_nTime = m_nTime + 20000;
 		}
 		
-		float fGravity;
-		fGravity = 500.0f;
+		float fGravity = 500.0f;
 		float fGroundY = CGEngine.m_Track.GetGroundAltitudeForPosition(m_fPositionX);
 		if (fGroundY < m_fPositionY)
 		{

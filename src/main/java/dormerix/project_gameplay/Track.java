@@ -129,8 +129,7 @@ public class Track
 			}
 		}
 		
-		i = -1;
-		return i;
+		return -1;
 	}
 	
 	public int GetSize()

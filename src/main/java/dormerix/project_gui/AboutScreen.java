@@ -91,9 +91,6 @@ public class AboutScreen extends UIScreen
 	{
 		super.onUpdate(nDelta);
 		
-		int nFrame = (int)lifeTime/100;
-		nFrame = nFrame % 8;
-	
 		((UIStaticText)findByID(ID_STATIC_TEXT)).automateScroll(30.0f*nDelta/1000.0f);
 	}
 }

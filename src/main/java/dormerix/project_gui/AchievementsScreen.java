@@ -62,9 +62,8 @@ public class AchievementsScreen extends UIScreen
 	 */
 	protected void UpdateInfo()
 	{
-		// The counter is shown 1-based: m_nValue 0 displays "1 / 10". The total of 10 is also
-		// fixed in the wrap checks in onTouchUpAction.
-		String szText = ApplicationData.getFontByID(0).encodeDynamicString((m_nValue+1) + " / 10");
+		// The counter is shown 1-based: m_nValue 0 displays "1 / 10".
+		String szText = ApplicationData.getFontByID(0).encodeDynamicString((m_nValue+1) + " / " + CGAchievements.eAchievementCount);
 		((UIStaticText)findByID(ID_STATIC_NUMBER)).setText(szText);
 		
 		((UIStaticText)findByID(ID_STATIC_TITLE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID,"TID_ACHI_NAME_"+m_nValue));
@@ -107,7 +106,7 @@ public class AchievementsScreen extends UIScreen
 			// 0..9.
 			m_nValue--;
 			if(m_nValue < 0)
-				m_nValue = 9;
+				m_nValue = CGAchievements.eAchievementCount - 1;
 			
 			UpdateInfo();
 			bProcessed = true;
@@ -116,7 +115,7 @@ public class AchievementsScreen extends UIScreen
 		{
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++;
-			if(m_nValue >= 10)
+			if(m_nValue >= CGAchievements.eAchievementCount)
 				m_nValue = 0;
 			
 			UpdateInfo();

@@ -77,8 +77,7 @@ public class SplashScreen extends UIScreen
 
 	public boolean onTouchUpAction(int nID)
 	{
-		boolean bHandleTouch = false;
-		return bHandleTouch;
+		return false;
 	}
 
 	public boolean keyTouchEvent(TouchCommand cmd)
